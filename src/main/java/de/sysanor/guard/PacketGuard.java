@@ -117,6 +117,6 @@ public final class PacketGuard {
             return !Float.isFinite(f) || Math.abs(f) > MAX_DOUBLE_MAGNITUDE;
         }
         // Any other number is compared by its long value.
-        return Math.abs(num.longValue()) > MAX_INTEGRAL_MAGNITUDE;
+        return num.longValue() > MAX_INTEGRAL_MAGNITUDE || num.longValue() < -MAX_INTEGRAL_MAGNITUDE;
     }
 }
