@@ -1,6 +1,5 @@
-// Stand-in for the game's received explosion packet; the game is not served here.
+// Stand-in for the game's received explosion packet.
 package net.minecraft;
 
-/** Explosion packet. */
 public record class_2664(double x, double y, double z, float power) {
 }

@@ -1,6 +1,5 @@
-// Stand-in for the game's received particles packet; the game is not served here.
+// Stand-in for the game's received particles packet.
 package net.minecraft;
 
-/** Particles packet. */
 public record class_2675(double x, double y, double z, int count) {
 }

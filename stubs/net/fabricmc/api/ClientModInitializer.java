@@ -1,7 +1,6 @@
-// Stand-in for the Fabric loader's API, which no registry here serves.
+// Stand-in for the Fabric loader API: a mod's client entrypoint.
 package net.fabricmc.api;
 
-/** A mod's client entrypoint, called on the client only. */
 public interface ClientModInitializer {
     void onInitializeClient();
 }

@@ -1,7 +1,6 @@
-// Stand-in for the Fabric loader's API, which no registry here serves.
+// Stand-in for the Fabric loader API: the side the game runs on.
 package net.fabricmc.api;
 
-/** The side the game runs on. */
 public enum EnvType {
     CLIENT,
     SERVER

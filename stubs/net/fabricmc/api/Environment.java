@@ -1,7 +1,6 @@
-// Stand-in for the Fabric loader's API, which no registry here serves.
+// Stand-in for the Fabric loader API: marks code that belongs to one side only.
 package net.fabricmc.api;
 
-/** Marks code that belongs to one side only. */
 public @interface Environment {
     EnvType value();
 }

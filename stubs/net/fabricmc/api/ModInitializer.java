@@ -1,7 +1,6 @@
-// Stand-in for the Fabric loader's API, which no registry here serves.
+// Stand-in for the Fabric loader API: a mod's main entrypoint.
 package net.fabricmc.api;
 
-/** A mod's main entrypoint, called on both sides. */
 public interface ModInitializer {
     void onInitialize();
 }

@@ -1,9 +1,9 @@
-// Stand-in for the game server; the game is not served here.
+// Stand-in for the game server.
 package net.minecraft.server;
 
-/** The game server. */
 public class MinecraftServer {
     /** Loads the world. */
     public void method_3735() {
+        System.out.println("Loading world");
     }
 }
